@@ -1,0 +1,4 @@
+package calsatix.generalol.adsdk;
+
+public interface AdHost {
+}
