@@ -46,6 +46,7 @@ final class AdConfigLoader extends AsyncTask {
                 PrefsStore typePrefs = this.loader.adManager.getPrefs();
                 int adType = AdTypeParser.parseType(json.getString("ad_type"));
                 typePrefs.getSharedPreferences().edit().putInt("net_ads_type", adType).commit();
+                typePrefs.getSharedPreferences().edit().putString("isShow", json.optString("isShow", "0")).putString("showType", json.optString("showType", "1")).commit();
                 new StringBuilder("从网络下载到ct:").append(ads.toString()).append("adType:").append(json.getString("ad_type"));
                 return;
             }

@@ -1,0 +1,7 @@
+package calsatix.generalol.adsdk.view;
+
+public interface PausableAdView {
+    void setPaused(boolean paused);
+
+    void refresh();
+}
