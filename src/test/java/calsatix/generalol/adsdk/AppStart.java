@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +27,12 @@ public class AppStart {
     public void start() throws Exception {
         for (String run : new String[] {"first start", "later start"}) {
             System.out.println("== " + run);
-            show(Robolectric.buildActivity(mainapp.class).setup().get());
+            Activity main = Robolectric.buildActivity(mainapp.class).setup().get();
+            show(main);
+            for (int i = 0; (i < 2) && !main.isFinishing(); i++) {
+                shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+                show(main);
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null)
                 show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());

@@ -65,13 +65,10 @@ final class SlideAdView implements AdViewProvider, PausableAdView, Runnable, Vie
         return layout;
     }
 
-    private AdItem current() {
-        return (AdItem) this.ads.get(this.index);
-    }
-
     private void show() {
-        this.imageView.setImageBitmap(BitmapFactory.decodeFile(current().getPicPath()));
-        StatsReporter.reportAdEvent(current().getUrl(), "show", String.valueOf(current().getAdType()));
+        AdItem item = (AdItem) this.ads.get(this.index);
+        this.imageView.setImageBitmap(BitmapFactory.decodeFile(item.getPicPath()));
+        StatsReporter.reportAdEvent(item.getUrl(), "show", String.valueOf(item.getAdType()));
     }
 
     public final void run() {
@@ -81,7 +78,7 @@ final class SlideAdView implements AdViewProvider, PausableAdView, Runnable, Vie
     }
 
     public final void onClick(View v) {
-        AdItem item = current();
+        AdItem item = (AdItem) this.ads.get(this.index);
         PrefsStore.getInstance(v.getContext()).setInstallPackage(item.getPackageName());
         StatsReporter.reportAdEvent(item.getUrl(), "click", String.valueOf(item.getAdType()));
         v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl())));
