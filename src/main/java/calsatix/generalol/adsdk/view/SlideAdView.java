@@ -19,7 +19,6 @@ import java.util.List;
 import calsatix.generalol.adsdk.AdManager;
 import calsatix.generalol.adsdk.StatsReporter;
 import calsatix.generalol.adsdk.model.AdItem;
-import calsatix.generalol.adsdk.model.PrefsStore;
 
 final class SlideAdView implements AdViewProvider, PausableAdView, Runnable, View.OnClickListener {
     private static final long SLIDE_TIME = 5000;
@@ -79,7 +78,7 @@ final class SlideAdView implements AdViewProvider, PausableAdView, Runnable, Vie
 
     public final void onClick(View v) {
         AdItem item = (AdItem) this.ads.get(this.index);
-        PrefsStore.getInstance(v.getContext()).setInstallPackage(item.getPackageName());
+        this.adManager.getPrefs().setInstallPackage(item.getPackageName());
         StatsReporter.reportAdEvent(item.getUrl(), "click", String.valueOf(item.getAdType()));
         v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl())));
     }
