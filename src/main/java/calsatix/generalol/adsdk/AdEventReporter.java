@@ -1,5 +1,7 @@
 package calsatix.generalol.adsdk;
 
+import java.net.URLEncoder;
+
 import calsatix.generalol.adsdk.util.AsyncTaskBase;
 import calsatix.generalol.adsdk.util.HttpUtil;
 
@@ -17,7 +19,7 @@ final class AdEventReporter extends AsyncTaskBase {
 
     protected final Object doInBackground(Object[] params)
     {
-        String str = "http://config.adserver.example/adnet/statistics?url=" + url + "&" + statKey + "=1&ad_type=" + adType;
+        String str = "http://config.adserver.example/adnet/statistics?url=" + URLEncoder.encode(url) + "&" + statKey + "=1&ad_type=" + adType;
         try
         {
             HttpUtil.get(str);

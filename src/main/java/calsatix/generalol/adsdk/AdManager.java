@@ -41,6 +41,7 @@ public final class AdManager
 
     private AdManager(Context context) {
         this.context = context;
+        this.appContext = context;
 
         if (context == null) {
             throw new IllegalArgumentException("err_param");
@@ -57,7 +58,6 @@ public final class AdManager
                 picFolder.mkdirs();
             }
 
-            this.appContext = context;
             this.executor = Executors.newSingleThreadExecutor();
             this.adFactory = AdViewFactory.getInstance(this);
 
@@ -74,6 +74,8 @@ public final class AdManager
     public static AdManager getInstance(Context context) {
         if (instance == null) {
             instance = new AdManager(context);
+        } else {
+            instance.appContext = context;
         }
 
         return instance;
@@ -125,7 +127,8 @@ public final class AdManager
     }
 
     public final void launchFallback() {
-        this.loader.cancel();
+        if (this.loader != null)
+            this.loader.cancel();
         Intent intent;
 
         try {

@@ -3,6 +3,7 @@ package calsatix.generalol.adsdk;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.time.Duration;
 
 import org.junit.After;
@@ -66,7 +68,7 @@ public class AdModuleTest {
 
     private static ActivityController<mainapp> start() throws Exception {
         ActivityController<mainapp> controller = Robolectric.buildActivity(mainapp.class).setup();
-        AdManager.getInstance(null).getExecutor().submit(() -> { }).get();
+        manager().getExecutor().submit(() -> { }).get();
         return controller;
     }
 
@@ -74,6 +76,12 @@ public class AdModuleTest {
         start();
         nextStarted();
         return start();
+    }
+
+    private static AdManager manager() throws Exception {
+        Field instance = AdManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        return (AdManager) instance.get(null);
     }
 
     private static Intent nextStarted() {
@@ -109,7 +117,7 @@ public class AdModuleTest {
         assertEquals(6, prefs().getInt("net_ads_type", 0));
         assertEquals("0", prefs().getString("isShow", null));
         assertEquals("2", prefs().getString("showType", null));
-        assertEquals(3, new File(AdManager.getInstance(null).getPicDir()).list().length);
+        assertEquals(3, new File(manager().getPicDir()).list().length);
     }
 
     @Test
@@ -119,7 +127,7 @@ public class AdModuleTest {
         for (int[] pair : typeToView) {
             prefs().edit().putInt("net_ads_type", pair[0]).commit();
             assertEquals(0xFFDC2828, colour(picture(start().get())));
-            assertEquals(pair[1], AdManager.getInstance(null).getConfig().getViewType());
+            assertEquals(pair[1], manager().getConfig().getViewType());
         }
         assertNull(nextStarted());
         prefs().edit().putString("isShow", "1").commit();
@@ -129,6 +137,7 @@ public class AdModuleTest {
     @Test
     public void skipAndBackKeyLeaveTheAdForTheGame() throws Exception {
         Activity main = laterStart().get();
+        assertSame(main, picture(main).getContext());
         ((ViewGroup) picture(main).getParent()).getChildAt(1).performClick();
         assertGameStarted(main);
         main = start().get();
@@ -157,18 +166,18 @@ public class AdModuleTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(RED, link.getDataString());
         assertEquals("com.example.redgame", PrefsStore.getInstance(null).getInstallPackage());
-        assertPrinted("statistics?url=" + RED + "&show=1&ad_type=6");
-        assertPrinted("statistics?url=" + RED + "&click=1&ad_type=6");
+        assertPrinted("statistics?url=" + URLEncoder.encode(RED) + "&show=1&ad_type=6");
+        assertPrinted("statistics?url=" + URLEncoder.encode(RED) + "&click=1&ad_type=6");
     }
 
     @Test
     public void changedPicturesResetTheShowCounts() throws Exception {
         laterStart();
         prefs().edit().putInt("showCount0", 5).commit();
-        AdManager.getInstance(null).loadAds();
+        manager().loadAds();
         assertEquals(5, prefs().getInt("showCount0", -1));
         prefs().edit().putString("net_ads_json", "{\"ads\":[{\"pic\":\"http://x/pic/new.png\"}]}").commit();
-        AdManager.getInstance(null).loadAds();
+        manager().loadAds();
         assertEquals(0, prefs().getInt("showCount0", -1));
     }
 
@@ -176,11 +185,11 @@ public class AdModuleTest {
     public void installedAdPackageIsReportedThenCleared() throws Exception {
         start();
         PrefsStore.getInstance(null).setInstallPackage("com.example.redgame");
-        AdManager.getInstance(null).loadAds();
+        manager().loadAds();
         assertEquals("com.example.redgame", PrefsStore.getInstance(null).getInstallPackage());
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage("com.example.redgame");
-        AdManager.getInstance(null).loadAds();
+        manager().loadAds();
         shadowOf(getMainLooper()).idle();
         assertPrinted("statistics?install_package=com.example.redgame&ad_type=-1");
         assertEquals("", PrefsStore.getInstance(null).getInstallPackage());
