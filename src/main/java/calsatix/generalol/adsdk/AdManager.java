@@ -2,6 +2,7 @@ package calsatix.generalol.adsdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -98,8 +99,7 @@ public final class AdManager
 
             while (iterator.hasNext()) {
                 PackageInfo packageInfo = (PackageInfo) iterator.next();
-                // skip system apps (ApplicationInfo.FLAG_SYSTEM)
-                if ((packageInfo.applicationInfo.flags & 1) == 0)
+                if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)
                     list.add(packageInfo.packageName);
             }
 
@@ -135,8 +135,7 @@ public final class AdManager
             this.fallbackLaunched = true;
             intent = new Intent();
             intent.setClassName(this.appContext, this.config.getMainActivity());
-            // Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.appContext.startActivity(intent);
             mainapp.finishIfRunning();
             return;

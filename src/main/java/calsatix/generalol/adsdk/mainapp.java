@@ -37,8 +37,7 @@ public class mainapp extends Activity {
         if (isFirstStart) {
             switch (this.adManager.getConfig().getStartMode()) {
                 case 2:
-                    this.adManager.getConfig().setAdType(4 + 9
-                            + 1);
+                    this.adManager.getConfig().setAdType(14);
                     View v2 = this.adManager.createView();
                     if (v2 != null)
                         setContentView(v2);
@@ -62,8 +61,7 @@ public class mainapp extends Activity {
             if (j == 6)
                 k = Integer.parseInt(new StringBuilder("1").append(prefs.getSharedPreferences().getString("showType", "1")).toString());
             else if (j != 0)
-                k = 4 + 9
-                        + 1;
+                k = 14;
             this.adManager.getConfig().setAdType(k);
             View view = this.adManager.createView();
             if (view != null)
@@ -81,8 +79,7 @@ public class mainapp extends Activity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // KeyEvent.KEYCODE_BACK
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.adManager.launchFallback();
             return true;
         }

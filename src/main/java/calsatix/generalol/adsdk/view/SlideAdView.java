@@ -59,7 +59,7 @@ final class SlideAdView implements AdViewProvider, PausableAdView, Runnable, Vie
                 adManager.launchFallback();
             }
         });
-        layout.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+        layout.addView(skip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
         show();
         return layout;
     }
