@@ -41,16 +41,11 @@ final class AdConfigLoader extends AsyncTask {
                         item.downloadPic();
                 }
                 PrefsStore prefs = this.loader.adManager.getPrefs();
-                String jsonText = json.toString();
-                prefs.getSharedPreferences().edit().putString("net_ads_json", jsonText).commit();
-                PrefsStore typePrefs = this.loader.adManager.getPrefs();
+                prefs.getSharedPreferences().edit().putString("net_ads_json", json.toString()).commit();
                 int adType = AdTypeParser.parseType(json.getString("ad_type"));
-                typePrefs.getSharedPreferences().edit().putInt("net_ads_type", adType).commit();
-                typePrefs.getSharedPreferences().edit().putString("isShow", json.optString("isShow", "0")).putString("showType", json.optString("showType", "1")).commit();
-                new StringBuilder("从网络下载到ct:").append(ads.toString()).append("adType:").append(json.getString("ad_type"));
-                return;
+                prefs.getSharedPreferences().edit().putInt("net_ads_type", adType).commit();
+                prefs.getSharedPreferences().edit().putString("isShow", json.optString("isShow", "0")).putString("showType", json.optString("showType", "1")).commit();
             }
-            new StringBuilder("更新数据失败，：").append(json.toString());
         }
         catch (Exception e)
         {

@@ -23,7 +23,6 @@ final class AdEventReporter extends AsyncTaskBase {
         try
         {
             HttpUtil.get(str);
-            return null;
         }
         catch (Throwable throwable)
         {

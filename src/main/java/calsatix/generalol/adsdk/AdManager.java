@@ -54,8 +54,6 @@ public final class AdManager
             File picFolder = new File(this.picDir);
 
             if (!picFolder.exists()) {
-                new StringBuilder("create ").append(picFolder.getPath());
-
                 picFolder.mkdirs();
             }
 
@@ -83,7 +81,7 @@ public final class AdManager
     }
 
     private void notifyAdVisibility(boolean flag) {
-        if ((adView != null) && ((adView instanceof PausableAdView))) {
+        if (adView instanceof PausableAdView) {
             ((PausableAdView) adView).setPaused(flag);
         }
     }
@@ -104,14 +102,11 @@ public final class AdManager
             }
 
             iterator = list.iterator();
-            do {
-                if (!iterator.hasNext())
-                    break;
-
+            while (iterator.hasNext()) {
                 String s1 = (String) iterator.next();
                 if (s.equals(s1))
                     StatsReporter.reportInstall(context, s);
-            } while (true);
+            }
         }
     }
 
@@ -129,20 +124,16 @@ public final class AdManager
     public final void launchFallback() {
         if (this.loader != null)
             this.loader.cancel();
-        Intent intent;
 
         try {
             this.fallbackLaunched = true;
-            intent = new Intent();
+            Intent intent = new Intent();
             intent.setClassName(this.appContext, this.config.getMainActivity());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.appContext.startActivity(intent);
             mainapp.finishIfRunning();
-            return;
         } catch (Exception ex) {
-            return;
         }
-
     }
 
     public final List getAdList() {
@@ -174,7 +165,7 @@ public final class AdManager
         this.fallbackLaunched = false;
         notifyAdVisibility(false);
 
-        if (((this.adView instanceof PausableAdView))) {
+        if (this.adView instanceof PausableAdView) {
             ((PausableAdView) this.adView).refresh();
         }
     }

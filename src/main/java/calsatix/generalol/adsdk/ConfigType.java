@@ -12,9 +12,6 @@ public final class ConfigType
 
     static 
     {
-        int[] arr = new int[2];
-        arr[0] = ConfigType.MODE_ONE;
-        arr[1] = ConfigType.MODE_TWO;
-        ALL_MODES = arr;
+        ALL_MODES = new int[] { MODE_ONE, MODE_TWO };
     }
 }
