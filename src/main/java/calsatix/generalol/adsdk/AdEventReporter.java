@@ -19,10 +19,10 @@ final class AdEventReporter extends AsyncTaskBase {
 
     protected final Object doInBackground(Object[] params)
     {
-        String str = "http://config.adserver.example/adnet/statistics?url=" + URLEncoder.encode(url) + "&" + statKey + "=1&ad_type=" + adType;
+        String reportUrl = "http://config.adserver.example/adnet/statistics?url=" + URLEncoder.encode(url) + "&" + statKey + "=1&ad_type=" + adType;
         try
         {
-            HttpUtil.get(str);
+            HttpUtil.get(reportUrl);
         }
         catch (Throwable throwable)
         {

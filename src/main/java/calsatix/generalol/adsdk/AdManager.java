@@ -80,32 +80,32 @@ public final class AdManager
         return instance;
     }
 
-    private void notifyAdVisibility(boolean flag) {
+    private void notifyAdVisibility(boolean paused) {
         if (adView instanceof PausableAdView) {
-            ((PausableAdView) adView).setPaused(flag);
+            ((PausableAdView) adView).setPaused(paused);
         }
     }
 
     private void reportInstalledAd() {
-        String s = this.prefs.getInstallPackage();
+        String installPackage = this.prefs.getInstallPackage();
 
-        if (!s.equals("")) {
+        if (!installPackage.equals("")) {
             Context context = this.appContext;
-            List list = new ArrayList();
+            List userPackages = new ArrayList();
             PackageManager packageManager = context.getPackageManager();
             Iterator iterator = packageManager.getInstalledPackages(0).iterator();
 
             while (iterator.hasNext()) {
                 PackageInfo packageInfo = (PackageInfo) iterator.next();
                 if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)
-                    list.add(packageInfo.packageName);
+                    userPackages.add(packageInfo.packageName);
             }
 
-            iterator = list.iterator();
+            iterator = userPackages.iterator();
             while (iterator.hasNext()) {
-                String s1 = (String) iterator.next();
-                if (s.equals(s1))
-                    StatsReporter.reportInstall(context, s);
+                String packageName = (String) iterator.next();
+                if (installPackage.equals(packageName))
+                    StatsReporter.reportInstall(context, installPackage);
             }
         }
     }
@@ -117,8 +117,8 @@ public final class AdManager
         return this.adView.createView(this.appContext);
     }
 
-    public final void setEnabled(boolean flag) {
-        this.enabled = flag;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public final void launchFallback() {
@@ -149,12 +149,12 @@ public final class AdManager
         if ((adList != null) && (adList.size() > 0))
             this.config.setAdType(this.prefs.getAdType());
         if (adList != null) {
-            String s = "";
+            String picNames = "";
             for (Iterator iterator = adList.iterator(); iterator.hasNext(); ) {
-                s += ((AdItem) iterator.next()).getPicName() + ",";
+                picNames += ((AdItem) iterator.next()).getPicName() + ",";
             }
-            if (!s.equals(this.prefs.getSharedPreferences().getString("picNames", ""))) {
-                prefs.getSharedPreferences().edit().putString("picNames", s).commit();
+            if (!picNames.equals(this.prefs.getSharedPreferences().getString("picNames", ""))) {
+                prefs.getSharedPreferences().edit().putString("picNames", picNames).commit();
                 this.prefs.setShowCounts(new int[]{0, 0, 0, 0});
             }
         }

@@ -56,13 +56,13 @@ public class mainapp extends Activity {
                     this.adManager.launchFallback();
             }
         } else if (prefs.getSharedPreferences().getString("isShow", "0").equals("0")) {
-            int j = prefs.getAdType();
-            int k = 0;
-            if (j == 6)
-                k = Integer.parseInt(new StringBuilder("1").append(prefs.getSharedPreferences().getString("showType", "1")).toString());
-            else if (j != 0)
-                k = 14;
-            this.adManager.getConfig().setAdType(k);
+            int adType = prefs.getAdType();
+            int viewType = 0;
+            if (adType == 6)
+                viewType = Integer.parseInt(new StringBuilder("1").append(prefs.getSharedPreferences().getString("showType", "1")).toString());
+            else if (adType != 0)
+                viewType = 14;
+            this.adManager.getConfig().setAdType(viewType);
             View view = this.adManager.createView();
             if (view != null)
                 setContentView(view);
