@@ -59,7 +59,7 @@ public class mainapp extends Activity {
             int adType = prefs.getAdType();
             int viewType = 0;
             if (adType == 6)
-                viewType = Integer.parseInt(new StringBuilder("1").append(prefs.getSharedPreferences().getString("showType", "1")).toString());
+                viewType = Integer.parseInt("1" + prefs.getSharedPreferences().getString("showType", "1"));
             else if (adType != 0)
                 viewType = 14;
             this.adManager.getConfig().setAdType(viewType);
